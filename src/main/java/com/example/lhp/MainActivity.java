@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
@@ -220,7 +221,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         this.requestParams.put("appType", "2");
         this.requestParams.put("currentVersion", "" + UiUtils.getCurrentVersion());
         LogUtils.debug("tag", "tag:验证版本是否强制更新:" + this.requestParams.toString());
-        postWithTokenSync(url, requestParams, this);
+        sendRequest(url, requestParams, this);
     }
 
 
@@ -490,7 +491,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
                     // The update prompt is shown at most once per 24 hours measured from the
                     // stored "update_apk_data" time. For example, 24 * 60 * 60 * 1000 = 86,400,000
                     // ms.
-                    long lastTime = SharedPrefsUtil.getLong("update_apk_data");
+                    long lastTime = SharedPrefsUtil.getLongPref("update_apk_data");
                     long currentTime = System.currentTimeMillis();
                     long spaceTime = currentTime - lastTime;
                     long betweenTime = 24 * 60 * 60 * 1000;//24小时
@@ -661,7 +662,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
 
                 if (newBeautyFragment != null) {
                     LogUtils.debug("tag", "onDismiss=====if====");
-                    newBeautyFragment.onGuideDismissed();
+                    newBeautyFragment.dismissGuideView();
                 }
 
             }
@@ -706,6 +707,9 @@ public class MainActivity extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        HandlerThread handlerThread = new HandlerThread("MainActivity");
+        handlerThread.start();
+        conversationHandler = new ConversationHandler(handlerThread.getLooper());
 
         scaleAnimation = new ScaleAnimation(0.8f, 1.4f, 0.8f, 1.4f, Animation.RELATIVE_TO_SELF,
                 0.8f, Animation.RELATIVE_TO_SELF, 0.8f);
@@ -725,10 +729,10 @@ public class MainActivity extends BaseActivity implements HttpCallback {
 
         registerReceivers();
         checkNoDisturb();//检测是否设置极光免打扰
-        LogUtils.debug("tag", "====mainActivity===" + SharedPrefsUtil.getBoolean("first_login_beauty"));
+        LogUtils.debug("tag", "====mainActivity===" + SharedPrefsUtil.getBooleanPref("first_login_beauty"));
         //首次进入应用时显示引导
-        if (!SharedPrefsUtil.getBoolean("first_login_beauty")) {
-            SharedPrefsUtil.putBoolean("first_login_beauty", true);
+        if (!SharedPrefsUtil.getBooleanPref("first_login_beauty")) {
+            SharedPrefsUtil.saveBooleanPref("first_login_beauty", true);
             // Posted so the message tab has been laid out before the guide reads its position.
             ll_main_fragment_message.post(new Runnable() {
                 @Override
@@ -804,7 +808,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
                     // refreshConversations returns true when there are unread messages, so the dot
                     // stays.
                     if (!refreshConversations()) {
-                        if (stateHelper.getStateNumber() == 0) {
+                        if (stateHelper.getJpushClientNumber() == 0) {
                             vv_fragment_my_info_tag.setVisibility(View.GONE);
                         }
                     }
@@ -1028,15 +1032,15 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         isForeground = true;
         JCoreInterface.onResume(this);
         super.onResume();
-        LogUtils.debug("tag", "tag:getStateNumber:" + stateHelper.getStateNumber());
+        LogUtils.debug("tag", "tag:getStateNumber:" + stateHelper.getJpushClientNumber());
         // The launcher badge is reset to 0 on each resume.
-        NotificationUtil.setBadgeCount(getApplicationContext(), 0, R.drawable.icon);
+        NotificationUtil.setBadge(getApplicationContext(), 0, R.drawable.icon);
 
         // The top margin equals the status bar height so ll_transparent sits below it. It is
         // recomputed on every resume.
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, getStatusBarHeight(), 0, 0);
+        layoutParams.setMargins(0, getStatusBarHeight(this), 0, 0);
         ll_transparent.setLayoutParams(layoutParams);
     }
 
@@ -1074,7 +1078,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         fragmentTransaction.add(R.id.fl_activity_main_frame, conversationListFragment).hide(conversationListFragment);
         fragmentTransaction.commit();
 
-        if (stateHelper.isShowAppointment()) {
+        if (stateHelper.isFragmentShow()) {
             showFragmentAt(1);
             setStatusBarBackground(1);
         } else {

@@ -48,7 +48,6 @@ import com.example.lhp.utils.LogUtils;
 import com.example.lhp.utils.NotificationUtil;
 import com.example.lhp.utils.SharedPrefsUtil;
 import com.example.lhp.utils.UiUtils;
-import com.example.lhp.utils.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -133,6 +132,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         this.dialogPadding = (int) (50.0F * this.screenDensity);
 
         registerMessageReceiver();
+        requestPermissions(permissions);
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         // A null reason makes this switch throw NullPointerException.
         switch (reason) {
             case user_password_change:
-                UiUtils.openActivity(this, new Intent(this, LoginActivity.class));
+                UiUtils.startActivity(this, new Intent(this, LoginActivity.class));
                 break;
             case user_logout:
                 View.OnClickListener listener = new View.OnClickListener() {
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
                             case R.id.jmui_cancel_btn:
                                 Intent loginIntent =
                                         new Intent(BaseActivity.this, LoginActivity.class);
-                                UiUtils.openActivity(BaseActivity.this, loginIntent);
+                                UiUtils.startActivity(BaseActivity.this, loginIntent);
                                 break;
                             case R.id.jmui_commit_btn:
 
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
                                                 if (status == 0) {
                                                     Intent intent =
                                                             new Intent(BaseActivity.this, MainActivity.class);
-                                                    UiUtils.openActivity(BaseActivity.this, intent);
+                                                    UiUtils.startActivity(BaseActivity.this, intent);
                                                 }
 
                                             }
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         if (rootView != null) {
             UiUtils.applyInsets(rootView);
         }
-        ViewUtils.applyInsets(titleBar);
+        UiUtils.applyInsets(titleBar);
     }
 
     public static int getStatusBarHeight(Activity activity) {

@@ -39,7 +39,7 @@ import cn.jpush.im.android.api.event.OfflineMessageEvent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
 
-import com.e.a_2;
+import com.net.HttpResponse;
 import com.example.lhp.JMessage.event.ConversationEvent;
 import com.example.lhp.MyApplication;
 import com.example.lhp.R;
@@ -149,8 +149,8 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         params.put("storeId", AccountManager.getInstance().getUserInfo(getActivity()).storeId + "");
         params.put("storeID", AccountManager.getInstance().getUserInfo(getActivity()).storeId + "");
 
-        LogUtils.d("tag", "tag:hashmap:" + params.toString());
-        ((HttpActivity) getActivity()).sendPostRequest(requestUrl, params, getActivity());
+        LogUtils.debug("tag", "tag:hashmap:" + params.toString());
+        ((HttpActivity) getActivity()).sendRequest(requestUrl, params, getActivity());
     }
 
     private void resetPaging() {
@@ -176,7 +176,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         iv_actionbar_info_confirm.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.news));
         iv_actionbar_info_confirm.setVisibility(View.GONE);
 
-        LogUtils.d("tag", "tag:getNewInfo()Beauty:" + getNewInfo());
+        LogUtils.debug("tag", "tag:getNewInfo()Beauty:" + getNewInfo());
 
         workerThread = new HandlerThread("FragmentBeauty");
         workerThread.start();
@@ -190,7 +190,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
 
         preferenceUtils.clearFragmentRefresh();
 
-        pullLoadMoreRecyclerView_help_client_appointment.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        pullLoadMoreRecyclerView_help_client_appointment.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int scrollState) {
                 super.onScrollStateChanged(view, scrollState);
@@ -220,7 +220,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         pre_recycler.setOnRefreshListener(new g() {
             @Override
             public void a() {
-                sendServiceRequest("http://api.example:8083/meirong/usermsg/listUserService"
+                sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService"
                         , requestParams, 2);
             }
         });
@@ -251,18 +251,18 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
             }
         });
 
-        sendServiceRequest("http://api.example:8083/meirong/usermsg/listUserService",
+        sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService",
                 requestParams,
                 2);
 
         registerMessageReceiver();
     }
 
-    public void handleServiceResponse(a_2 response) {
-        String result = response.e();
+    public void onUserServiceResponse(HttpResponse response) {
+        String result = response.getResult();
 
-        if (!isResponseValid(result)) {
-            handleResponseError(result, getActivity());
+        if (!isSuccess(result)) {
+            handleError(result, getActivity());
 
             pullLoadMoreRecyclerView_help_client_appointment.setPullLoadMoreCompleted();
             pullLoadMoreRecyclerView_help_client_appointment.setVisibility(View.GONE);
@@ -273,9 +273,9 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
 
         tv_restart_load.setVisibility(View.GONE);
 
-        serviceState = response.a(ClientUserServiceState12.class);
+        serviceState = response.parse(ClientUserServiceState12.class);
 
-        LogUtils.d("tag", "tag:result:" + serviceState.result);
+        LogUtils.debug("tag", "tag:result:" + serviceState.result);
         if (serviceState.result) {
             if (serviceState.serviceData == null || serviceState.serviceData.size() == 0) {
                 pullLoadMoreRecyclerView_help_client_appointment.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         }
     }
 
-    public void handleRefreshResponse(a_2 response) {
-        serviceState = response.a(ClientUserServiceState12.class);
+    public void handleRefreshResponse(HttpResponse response) {
+        serviceState = response.parse(ClientUserServiceState12.class);
 
         if (UiUtils.checkResult(String.valueOf(serviceState.result), serviceState.resultCode, serviceState.resultMsg, getActivity())) {
             appointmentAdapter.clear();
@@ -306,30 +306,30 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
 
             pre_recycler.setEmptyView(empty_view);
         } else {
-            handleRequestFailure(response);
+            onResponseUpdated(response);
         }
     }
 
-    public void handleRequestFailure(a_2 response) {
+    public void onResponseUpdated(HttpResponse response) {
         pre_recycler.setVisibility(View.GONE);
         failed_view.setVisibility(View.VISIBLE);
 
-        LogUtils.d("tag", "tag:result:异步请求失败：" + response.e());
+        LogUtils.debug("tag", "tag:result:异步请求失败：" + response.getResult());
     }
 
     @OnClick({R.id.btn_confirm, R.id.tv_restart_load})
     public void OnClick(View view) {
-        LogUtils.d("tag", "OnClick======");
-        if (MyApplication.getInstance().getClickChecker().isRepeatClick(view))
+        LogUtils.debug("tag", "OnClick======");
+        if (MyApplication.getInstance().getClickFilter().isFastClick(view))
             return;
 
-        LogUtils.d("tag", "OnClick======if====");
+        LogUtils.debug("tag", "OnClick======if====");
 
         switch (view.getId()) {
             case R.id.tv_restart_load:
-                LogUtils.d("tag", "OnClick======case===");
+                LogUtils.debug("tag", "OnClick======case===");
 
-                sendServiceRequest("http://api.example:8083/meirong/usermsg/listUserService",
+                sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService",
                         requestParams,
                         2);
                 break;
@@ -339,14 +339,14 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.d("tag", "tag:onResume Beauty");
-        if (preferenceUtils.getMessageCount() <= 0 && getNewInfo()) {
+        LogUtils.debug("tag", "tag:onResume Beauty");
+        if (preferenceUtils.getJpushClientNumber() <= 0 && getNewInfo()) {
         }
 
         if (preferenceUtils.getBooleanPref("fragment_two_pre")) {
-            preferenceUtils.resetBooleanPref("fragment_two_pre");
+            preferenceUtils.setFlagFalse("fragment_two_pre");
             resetPaging();
-            sendServiceRequest("http://api.example:8083/meirong/usermsg/listUserService",
+            sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService",
                     requestParams,
                     2);
         }
@@ -354,7 +354,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
 
     @Override
     public void onLoadMore() {
-        sendServiceRequest("http://api.example:8083/meirong/usermsg/listUserService",
+        sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService",
                 requestParams,
                 2);
     }
@@ -362,7 +362,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
     @Override
     public void onRefresh() {
         resetPaging();
-        sendServiceRequest("http://api.example:8083/meirong/usermsg/listUserService",
+        sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService",
                 requestParams,
                 2);
     }
@@ -381,7 +381,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
     public class MessageReceiverFragmentBeauty extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.d("tag", "tag:BaseActivity:MessageReceiver1:1");
+            LogUtils.debug("tag", "tag:BaseActivity:MessageReceiver1:1");
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                 uiHandler.sendEmptyMessage(0);
             }
@@ -399,10 +399,10 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
     }
 
     public void onEvent(MessageEvent event) {
-        LogUtils.d("tag", "tag:getAllUnReadMsgCount:" + JMessageClient.getAllUnReadMsgCount());
+        LogUtils.debug("tag", "tag:getAllUnReadMsgCount:" + JMessageClient.getAllUnReadMsgCount());
         final cn.jpush.im.android.api.model.Message message = event.getMessage();
         if (message.getTargetType() != ConversationType.group) {
-            LogUtils.d("tag", "tag:meirong收到消息");
+            LogUtils.debug("tag", "tag:meirong收到消息");
             final UserInfo userInfo = (UserInfo) message.getTargetInfo();
             Conversation conv = JMessageClient.getSingleConversation(userInfo.getUserName(), userInfo.getAppKey());
             if (conv != null) {
@@ -415,7 +415,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
                                 @Override
                                 public void gotResult(int responseCode, String responseMessage, Bitmap avatarBitmap) {
                                     if (responseCode == 0) {
-                                        LogUtils.d("tag", "tag:responseCode == 0");
+                                        LogUtils.debug("tag", "tag:responseCode == 0");
                                         uiHandler.sendEmptyMessage(0);
                                     }
                                 }
@@ -448,7 +448,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
                 case 0:
                     break;
                 case 1:
-                    if (!getNewInfo() && preferenceUtils.getMessageCount() == 0) {
+                    if (!getNewInfo() && preferenceUtils.getJpushClientNumber() == 0) {
                         return;
                     }
                     break;
@@ -475,20 +475,20 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
             switch (msg.what) {
                 case MSG_UPDATE_CONVERSATION:
                     Conversation conv = (Conversation) msg.obj;
-                    LogUtils.d("tag", "tag:setToTop()");
+                    LogUtils.debug("tag", "tag:setToTop()");
                     uiHandler.sendEmptyMessage(0);
                     break;
 
                 case MSG_ADD_AND_SORT:
                     conv = (Conversation) msg.obj;
-                    LogUtils.d("tag", "tag:addAndSort()");
+                    LogUtils.debug("tag", "tag:addAndSort()");
 
                     break;
                 case MSG_DISMISS_HEADER:
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtils.d("tag", "tag:dismissLoadingHeader()");
+                            LogUtils.debug("tag", "tag:dismissLoadingHeader()");
 
                         }
                     });
@@ -525,13 +525,13 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtils.d("tag", "onHiddenChanged============Beauty==" + hidden);
+        LogUtils.debug("tag", "onHiddenChanged============Beauty==" + hidden);
         if (!hidden) {
             if (preferenceUtils.isFragmentRefresh()) {
                 preferenceUtils.clearFragmentRefresh();
 
                 resetPaging();
-                sendServiceRequest("http://api.example:8083/meirong/usermsg/listUserService",
+                sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService",
                         requestParams,
                         2);
             }

@@ -34,7 +34,7 @@ import cn.jpush.im.android.api.model.Conversation;
 
 import com.example.lhp.MyApplication;
 import com.example.lhp.R;
-import com.example.lhp.account.AccountManager;
+import com.example.lhp.manager.AccountManager;
 import com.example.lhp.activity.ActivityAppointmentEdit;
 import com.example.lhp.activity.ActivityBeautyProject;
 import com.example.lhp.activity.ActivityWebViewShare;
@@ -60,11 +60,13 @@ import com.example.lhp.utils.SharedPrefsUtil;
 import com.example.lhp.utils.TimeUtils;
 import com.example.lhp.utils.UiUtils;
 import com.example.lhp.utils.transform.RoundedTransformation;
-import com.example.lhp.utils.guiderview.e_2;
+import com.example.lhp.utils.guiderview.GuideBuilder;
+import com.example.lhp.utils.guiderview.GuideController;
 import com.example.lhp.view.MyScrollview;
 import com.example.lhp.view.UnconfirmedDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i;
+import com.net.HttpResponse;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -90,7 +92,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (!isPageHidden() && sharedPreferenceUtils.getJpushClientNumber() == 0) {
+                    if (!isHidden() && sharedPreferenceUtils.getJpushClientNumber() == 0) {
                     }
                     break;
             }
@@ -157,7 +159,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
     private boolean hiddenState = true;       // 隐藏fragment状态
     private GridLayoutManager gridLayoutManager;//八大项信息布局
     private ArrayList<BeautyNewEightBean.ProjectPathsBean> projectPaths = null;
-    private com.example.lhp.utils.guiderview.d_2 guideView = null;
+    private GuideController guideView = null;
     private ArrayList<MyPreOrderNumBean.ServiceCountsBean> preOrderCounts = null;
     private HandlerThread handlerThread;
     private ConversationHandler conversationHandler;
@@ -191,7 +193,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             double lengthServiceTime = serviceList.get(position).getLengthServiceTime();
             int lengthServiceTime1 = new Double(lengthServiceTime).intValue();
             appointmentInput.lengthServiceTime = lengthServiceTime1;
-            appointmentInput.selectedTime = TimeUtils.getSelectedTime() + "";
+            appointmentInput.selectedTime = TimeUtils.getCurrentTime() + "";
             Intent intent = new Intent(getActivity(), ActivityAppointmentEdit.class);
             intent.putExtra("appointmentEditInput", appointmentInput);
             UiUtils.startActivity(getActivity(), intent);
@@ -205,7 +207,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             params.clear();
         }
         params.put("storeId", AccountManager.getInstance().getUserInfo(getActivity()).storeId + "");
-        LogUtils.log("tag", "tag:hashmap:" + params.toString());
+        LogUtils.debug("tag", "tag:hashmap:" + params.toString());
         ((HttpActivity) getActivity()).sendRequest(url, params, getActivity());
     }
 
@@ -221,8 +223,8 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             params.put("type", reserveDate);
             params.put("bstid", setMealId);
         }
-        LogUtils.log("tag", "tag:已购买或者可使用hashmap:" + params.toString());
-        ((HttpActivity) getActivity()).sendRefreshRequest(url, params, getActivity());
+        LogUtils.debug("tag", "tag:已购买或者可使用hashmap:" + params.toString());
+        ((HttpActivity) getActivity()).sendRequest(url, params, getActivity());
     }
 
     private void setupTitleBanner(ArrayList<FragmentBeautyBannerBean.PicList> banners) {
@@ -296,7 +298,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             params.clear();
         }
         params.put("storeId", AccountManager.getInstance().getUserInfo(getActivity()).storeId + "");
-        LogUtils.log("tag", "tag:hashmap:" + params.toString());
+        LogUtils.debug("tag", "tag:hashmap:" + params.toString());
         ((HttpActivity) getActivity()).sendRequest(url, params, getActivity());
     }
 
@@ -309,7 +311,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         params.put("setmealid", id);
         params.put("effMonth", month);
         params.put("pBstid", setmealList.get(currentBannerPosition).getBstid() + "");
-        LogUtils.log("tag", "tag:已购买或者可使用hashmap:" + params.toString());
+        LogUtils.debug("tag", "tag:已购买或者可使用hashmap:" + params.toString());
         ((HttpActivity) getActivity()).sendRequest(url, params, getActivity());
     }
 
@@ -332,7 +334,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         }
         requestParams.put("appType", "2");
         requestParams.put("currentVersion", ((BaseActivity) getContext()).getVersionName() + "");
-        LogUtils.log("tag", "tag:验证版本是否强制更新:" + requestParams.toString());
+        LogUtils.debug("tag", "tag:验证版本是否强制更新:" + requestParams.toString());
         ((HttpActivity) getActivity()).sendRequest(url, params, getContext());
     }
 
@@ -348,7 +350,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             params.put("type", reserveDate);
             params.put("bstid", setMealId);
         }
-        LogUtils.log("tag", "tag:已购买或者可使用hashmap:" + params.toString());
+        LogUtils.debug("tag", "tag:已购买或者可使用hashmap:" + params.toString());
         ((HttpActivity) getActivity()).sendRequest(url, params, getActivity());
     }
 
@@ -374,18 +376,22 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             case R.id.iv_project_beauty:
                 //美容
                 selectedProjectIndex = 0;
+                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 break;
             case R.id.iv_project_health:
                 selectedProjectIndex = 1;
+                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 //调理
                 break;
             case R.id.iv_project_photoelectric:
                 //光电
                 selectedProjectIndex = 2;
+                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 break;
             case R.id.iv_project_charm:
                 //形体
                 selectedProjectIndex = 3;
+                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 break;
             case R.id.fragment_beauty_new_no_submit_tv://查看更多预约用户信息
                 Intent intent = new Intent(getActivity(), MyMakeActivity.class);
@@ -402,15 +408,15 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
     }
 
     public void dismissGuideView() {
-        LogUtils.log("tag", "dismissGuideView=====");
+        LogUtils.debug("tag", "dismissGuideView=====");
         if (guideView != null) {
-            guideView.a();
+            guideView.dismiss();
         }
     }
 
-    public void onBannerLoaded(com.e.a_2 result) {
-        bannerBean = result.a(FragmentBeautyBannerBean.class);
-        if (!isSuccess(result.e()) && handleError(result.e(), getActivity())) {
+    public void onSlidePicResponse(HttpResponse result) {
+        bannerBean = result.parse(FragmentBeautyBannerBean.class);
+        if (!isSuccess(result.getResult()) && handleError(result.getResult(), getActivity())) {
         } else {
             if (bannerBean != null && bannerBean.shareList != null && bannerBean.shareList.size() > 0) {
                 fragment_beauty_new_title_banner.setVisibility(View.VISIBLE);
@@ -418,10 +424,10 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             } else {
                 fragment_beauty_new_title_banner.setVisibility(View.GONE);
             }
-            LogUtils.log("tag", "onSuccess调取我的卡项前====：");
+            LogUtils.debug("tag", "onSuccess调取我的卡项前====：");
             isFirstLoad = true;
             currentBannerPosition = 0;
-            requestPurchasedOrUsable("http://api.salon.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
+            requestPurchasedOrUsable("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
         }
     }
 
@@ -459,13 +465,13 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         return actionbarContentImage;
     }
 
-    public void onEightModelLoaded(com.e.a_2 result) {
+    public void onProjectPageResponse(HttpResponse result) {
         needRefresh = false;
         ((HttpActivity) getActivity()).getLoadingDialog().dismiss();
-        LogUtils.log("tag", "getEightModelNet=============");
-        BeautyNewEightBean parse = result.a(BeautyNewEightBean.class);
-        if (!isSuccess(result.e())) {
-            if (handleError(result.e(), getActivity())) {
+        LogUtils.debug("tag", "getEightModelNet=============");
+        BeautyNewEightBean parse = result.parse(BeautyNewEightBean.class);
+        if (!isSuccess(result.getResult())) {
+            if (handleError(result.getResult(), getActivity())) {
             }
         } else {
             projectPaths.clear();
@@ -492,7 +498,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         }
         if (!versionChecked) {
             versionChecked = true;
-            checkAppVersion("http://api.salon.example:8083/meirong/account/getCurrentAppVersion", requestParams);
+            checkAppVersion("http://api.shop.example:8083/meirong/account/getCurrentAppVersion", requestParams);
         }
     }
 
@@ -504,17 +510,17 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(messageReceiver, filter);
     }
 
-    public void onCardListLoaded(com.e.a_2 result) {
+    public void onUserEffectivityResponse(HttpResponse result) {
         if (needRefresh) {
-            requestRaw("http://api.salon.example:8083/meirong/beautyClass/projectPage2", requestParams);
+            requestRaw("http://api.shop.example:8083/meirong/beautyClass/projectPage2", requestParams);
         }
-        String data = result.e();
+        String data = result.getResult();
         fragment_beauty_refreshlayout.c(100);
         if (!isSuccess(data)) {
-            if (handleFailure(data, getActivity())) {
+            if (handleError(data, getActivity())) {
             }
         }
-        HomeBeautyMyCardBean userCardBean = result.a(HomeBeautyMyCardBean.class);
+        HomeBeautyMyCardBean userCardBean = result.parse(HomeBeautyMyCardBean.class);
         userCardBean.getUnconfirmed();
         if (!TextUtils.isEmpty(userCardBean.getUnconfirmedCount()) && Integer.parseInt(userCardBean.getUnconfirmedCount()) > 0) {
             unconfirmedDialog.setUnconfirmedCount(userCardBean.getUnconfirmedCount());
@@ -574,28 +580,28 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
     }
 
     public void showGuideView() {
-        e_2 builder = new e_2();
-        builder.a(fragment_beauty_new_card_num)
-                .a(10)
-                .e(0).d(20).b(false).i(2).c(false);
-        builder.a(new e_2.a_2() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(fragment_beauty_new_card_num)
+                .setAlpha(10)
+                .setHighTargetCorner(0).setHighTargetPadding(20).setOverlayTarget(false).setHighTargetGraphStyle(2).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.GuideDismissListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
 
             @Override
-            public void b() {
-                LogUtils.log("tag", "onDismiss=====fragmentNew");
+            public void onDismiss() {
+                LogUtils.debug("tag", "onDismiss=====fragmentNew");
             }
         });
-        builder.a(new com.example.lhp.utils.guiderview.f_2());
-        guideView = builder.a();
-        guideView.a(false);
-        guideView.a(getActivity());
+        builder.addComponent(new com.example.lhp.utils.guiderview.f_2());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(false);
+        guideView.show(getActivity());
     }
 
-    public void onProjectListLoaded(com.e.a_2 result) {
-        listBean = result.a(GetListBen.class);
+    public void onMainStairResponse(HttpResponse result) {
+        listBean = result.parse(GetListBen.class);
         if (listBean == null) {
             UiUtils.showToastRes(R.string.have_no_net_to_wait);
         } else {
@@ -623,30 +629,30 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         }
     }
 
-    public void onActivateResult(com.e.a_2 result) {
-        ResultBean resultBean = result.a(ResultBean.class);
+    public void onActivateTicketResponse(HttpResponse result) {
+        ResultBean resultBean = result.parse(ResultBean.class);
         String resultBoolean = resultBean.getResult();
-        LogUtils.log("alex", "resultBoolean=====" + resultBoolean);
+        LogUtils.debug("alex", "resultBoolean=====" + resultBoolean);
         if (resultBoolean.equals("true")) {
             UiUtils.showToast("激活成功");
             isFirstLoad = true;
             currentBannerPosition = 0;
-            requestUserEffective("http://api.salon.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
+            requestUserEffective("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
         } else {
             UiUtils.showToast("激活失败");
         }
 
     }
 
-    public void onRequestFailed(com.e.a_2 result) {
+    public void onResponseUpdated(HttpResponse result) {
         fragment_beauty_refreshlayout.a(100, false);
-        LogUtils.log("tag", "tag:result:setFailed异步请求失败：" + result.e());
-        switch (result.d()) {
-            case "http://api.salon.example:8083/meirong/beautyClass/showSlidePic":
+        LogUtils.debug("tag", "tag:result:setFailed异步请求失败：" + result.getResult());
+        switch (result.getUrl()) {
+            case "http://api.shop.example:8083/meirong/beautyClass/showSlidePic":
                 fragment_beauty_new_title_banner.setVisibility(View.GONE);
-                requestPurchasedOrUsable("http://api.salon.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
+                requestPurchasedOrUsable("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
                 break;
-            case "http://api.salon.example:8083/meirong/usermsg/listUserEffictivity":
+            case "http://api.shop.example:8083/meirong/usermsg/listUserEffictivity":
                 fragment_beauty_new_no_more_icon.setVisibility(View.GONE);
                 fragment_beauty_no_card_tv.setText("数据加载失败，请检查网络\n或在“设置-用户反馈”里反馈问题～");
                 fragment_beauty_new_card_num.setText("我的卡项");//标题
@@ -658,24 +664,24 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
                 fragment_beauty_new_card_detailed_ll.setVisibility(View.GONE);
                 fragment_beauty_new_recycler.setVisibility(View.GONE);
                 fragment_beauty_new_no_submit_ll.setVisibility(View.GONE);
-                requestRaw("http://api.salon.example:8083/meirong/beautyClass/projectPage2", requestParams);
+                requestRaw("http://api.shop.example:8083/meirong/beautyClass/projectPage2", requestParams);
                 break;
-            case "http://api.salon.example:8083/meirong/beautyClass/projectPage2":
+            case "http://api.shop.example:8083/meirong/beautyClass/projectPage2":
                 ((HttpActivity) getActivity()).getLoadingDialog().dismiss();
                 if (!versionChecked) {
                     versionChecked = true;
-                    checkAppVersion("http://api.salon.example:8083/meirong/account/getCurrentAppVersion", requestParams);
+                    checkAppVersion("http://api.shop.example:8083/meirong/account/getCurrentAppVersion", requestParams);
                 }
                 break;
-            case "http://api.salon.example:8083/meirong/beautyClass/listMainStairByStoreid":
+            case "http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid":
                 break;
-            case "http://api.salon.example:8083/meirong/usermsg/activateTicket":
+            case "http://api.shop.example:8083/meirong/usermsg/activateTicket":
                 break;
         }
     }
 
-    public void onPreOrderNumLoaded(com.e.a_2 result) {
-        MyPreOrderNumBean bean = result.a(MyPreOrderNumBean.class);
+    public void onPreOrderNumLoaded(HttpResponse result) {
+        MyPreOrderNumBean bean = result.parse(MyPreOrderNumBean.class);
         if (bean.isResult()) {
             preOrderCounts = (ArrayList<MyPreOrderNumBean.ServiceCountsBean>) bean.getServiceCounts();
         }
@@ -700,7 +706,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         cardAdapter.setOnCardActionListener(new FragmentBeautyNewRecyclerAdapter.OnCardActionListener() {
             @Override
             public void onCardAction(int type, int position, String effMonth, String setmealId, String cardType) {
-                LogUtils.log("tag", "newfragment=========getHomeCardDetailedData===========");
+                LogUtils.debug("tag", "newfragment=========getHomeCardDetailedData===========");
                 if (setmealList != null) {
                     if (setmealList != null && setmealList.size() == 0) {
                         return;
@@ -710,7 +716,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
                         return;
                     }
                     if (type == 1) {//激活卡项
-                        requestBuyCardService("http://api.salon.example:8083/meirong/usermsg/activateTicket", requestParams, effMonth, setmealId);
+                        requestBuyCardService("http://api.shop.example:8083/meirong/usermsg/activateTicket", requestParams, effMonth, setmealId);
                     } else if (type == 2) {//预约
                         openAppointmentEdit(position, cardType);
                     }
@@ -728,12 +734,12 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         appointmentInput.customerId = clientId;
         requestParams = new HashMap<String, String>();
         ((HttpActivity) getActivity()).getLoadingDialog().showLoading();
-        requestWithStoreId("http://api.salon.example:8083/meirong/beautyClass/showSlidePic", requestParams);
+        requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/showSlidePic", requestParams);
         fragment_beauty_refreshlayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
             @Override
             public void a_(i refreshLayout) {
                 needRefresh = true;
-                requestWithStoreId("http://api.salon.example:8083/meirong/beautyClass/showSlidePic", requestParams);
+                requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/showSlidePic", requestParams);
             }
         });
         fragment_beauty_refreshlayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
@@ -805,15 +811,15 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         super.onHiddenChanged(hidden);
         hiddenState = hidden;
         //隐藏在fragment不在界面时
-        LogUtils.log("tag", "beautynew=====onHiddenChanged======" + hidden + "");
+        LogUtils.debug("tag", "beautynew=====onHiddenChanged======" + hidden + "");
         if (!hidden) {
-            LogUtils.log("tag", "beautynew=====onHiddenChanged=====");
-            if (sharedPreferenceUtils.getFragmentPre() || sharedPreferenceUtils.getBooleanPref("home_fragment_no_submit_key") || sharedPreferenceUtils.getBooleanPref("new_pre_is_refresh_my")) {
+            LogUtils.debug("tag", "beautynew=====onHiddenChanged=====");
+            if (sharedPreferenceUtils.isFragmentPre() || sharedPreferenceUtils.getBooleanPref("home_fragment_no_submit_key") || sharedPreferenceUtils.getBooleanPref("new_pre_is_refresh_my")) {
                 isFirstLoad = true;
-                LogUtils.log("tag", "BeautyNew=====onResume======if (sharePreferenceUtils.getFragmentPre())");
+                LogUtils.debug("tag", "BeautyNew=====onResume======if (sharePreferenceUtils.getFragmentPre())");
                 sharedPreferenceUtils.clearFragmentPre();
                 sharedPreferenceUtils.saveBooleanPref("home_fragment_no_submit_key", false);
-                requestUserEffective("http://api.salon.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
+                requestUserEffective("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
                 if (unconfirmedDialog.isShowing()) {
                     unconfirmedDialog.dismiss();
                 }
@@ -830,14 +836,14 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.log("tag", "tag:onResume BeautyNew======" + hiddenState);
+        LogUtils.debug("tag", "tag:onResume BeautyNew======" + hiddenState);
         if (!hiddenState) {
-            if (sharedPreferenceUtils.getFragmentPre() || sharedPreferenceUtils.getBooleanPref("home_fragment_no_submit_key") || sharedPreferenceUtils.getBooleanPref("new_pre_is_refresh_my")) {
+            if (sharedPreferenceUtils.isFragmentPre() || sharedPreferenceUtils.getBooleanPref("home_fragment_no_submit_key") || sharedPreferenceUtils.getBooleanPref("new_pre_is_refresh_my")) {
                 isFirstLoad = true;
-                LogUtils.log("tag", "BeautyNew=====onResume======if (sharePreferenceUtils.getFragmentPre())");
+                LogUtils.debug("tag", "BeautyNew=====onResume======if (sharePreferenceUtils.getFragmentPre())");
                 sharedPreferenceUtils.clearFragmentPre();
                 sharedPreferenceUtils.saveBooleanPref("home_fragment_no_submit_key", false);
-                requestUserEffective("http://api.salon.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
+                requestUserEffective("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
                 if (unconfirmedDialog.isShowing()) {
                     unconfirmedDialog.dismiss();
                 }
@@ -885,7 +891,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.log("tag", "tag:BaseActivity:MessageReceiver1:1");
+            LogUtils.debug("tag", "tag:BaseActivity:MessageReceiver1:1");
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                 mainHandler.sendEmptyMessage(0);
             }
@@ -972,20 +978,20 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             switch (msg.what) {
                 case MSG_SET_TOP:
                     Conversation con = (Conversation) msg.obj;
-                    LogUtils.log("tag", "tag:setToTop()");
+                    LogUtils.debug("tag", "tag:setToTop()");
                     mainHandler.sendEmptyMessage(0);
                     break;
                 case MSG_DISMISS_HEADER:
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtils.log("tag", "tag:dismissLoadingHeader()");
+                            LogUtils.debug("tag", "tag:dismissLoadingHeader()");
                         }
                     });
                     break;
                 case MSG_ADD_AND_SORT:
                     Conversation addConversation = (Conversation) msg.obj;
-                    LogUtils.log("tag", "tag:addAndSort()");
+                    LogUtils.debug("tag", "tag:addAndSort()");
                     break;
             }
         }

@@ -22,7 +22,7 @@ import cn.jiguang.share.wechat.WechatMoments;
 
 import com.example.lhp.R;
 import com.example.lhp.bean.FragmentBeautyBannerBean;
-import com.example.lhp.account.AccountManager;
+import com.example.lhp.manager.AccountManager;
 import com.example.lhp.utils.ActionSheet;
 import com.example.lhp.utils.LogUtils;
 import com.example.lhp.utils.UiUtils;

@@ -1,0 +1,5 @@
+package com.example.lhp.base.networkstate;
+
+public enum NetworkState {
+    WIFI, MOBILE, NONE
+}

@@ -1,0 +1,5 @@
+package com.example.lhp.listener;
+
+public interface OnSortItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.example.lhp.utils.jshareutil;
+
+public interface ShareListener {
+    void onShare(ShareChannel shareChannel, String platform);
+}

@@ -1,0 +1,25 @@
+package com.example.lhp.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * 加载中对话框：一个转圈的进度条，不可取消
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        setCancelable(false);
+    }
+
+    public void showLoading() {
+        if (!isShowing()) {
+            show();
+        }
+    }
+}
