@@ -2,7 +2,6 @@ package com.example.lhp.activity;
 
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.example.lhp.R;
@@ -23,8 +22,6 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.tv_web_title)).setText(getIntent().getStringExtra("projectName"));
         WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());//链接留在本页
         webView.loadUrl(getIntent().getStringExtra("projectUrl"));
     }
 }

@@ -30,10 +30,7 @@ public class RecyclerViewAppointmentAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public void addAll(List<ClientUserServiceState12.ServiceData> list) {
-        // FragmentBeauty passes serviceData as it came, which may be null
-        if (list != null) {
-            items.addAll(list);
-        }
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
