@@ -18,8 +18,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app as the start does: the backend stand-in on 127.0.0.1:8083 reached through the JVM
- * proxy setting, the demo account stored on the device, MainActivity launched by Robolectric.
+ * Runs the app as the start does: the backend stand-in on 127.0.0.1 (port 8083, or -Dbackend.port)
+ * reached through the JVM proxy setting, the demo account stored on the device, MainActivity launched by Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -27,9 +27,10 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = SalonBackend.start(8083);
+        int port = Integer.getInteger("backend.port", 8083);
+        backend = SalonBackend.start(port);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "8083");
+        System.setProperty("http.proxyPort", "" + port);
     }
 
     @AfterClass
