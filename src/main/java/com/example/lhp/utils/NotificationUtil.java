@@ -11,9 +11,6 @@ public class NotificationUtil {
      */
     public static void setBadge(Context context, int count, int iconRes) {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch == null || launch.getComponent() == null) {
-            return;
-        }
         Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         intent.putExtra("badge_count", count);
         intent.putExtra("badge_count_package_name", context.getPackageName());
