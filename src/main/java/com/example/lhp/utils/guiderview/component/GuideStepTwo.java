@@ -1,26 +1,13 @@
 package com.example.lhp.utils.guiderview.component;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
-
-import com.example.lhp.R;
 import com.example.lhp.utils.guiderview.Component;
 
 /**
  * 预约消息入口的引导提示
  */
-public class GuideStepTwo implements Component {
+public class GuideStepTwo extends Component {
 
-    @Override
-    public View getView(LayoutInflater inflater) {
-        TextView hint = (TextView) inflater.inflate(R.layout.guide_hint, null);
-        hint.setText("点这里查看预约消息");
-        return hint;
-    }
-
-    @Override
-    public int getAnchor() {
-        return Component.ANCHOR_TOP;
+    public GuideStepTwo() {
+        super("点这里查看预约消息", ANCHOR_TOP);
     }
 }
