@@ -366,7 +366,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
             posLocal = positionB[1] + 1;
         }
 
-        if (pos == versionServer.length() && posLocal == versionLocal.length()) {
+        if (pos >= versionServer.length() && posLocal >= versionLocal.length()) {
             return 0;
         }
 
@@ -656,7 +656,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
             // The digit check above guarantees 11 ASCII digits. Inside [^4,\D] the comma is
             // literal, so 13x accepts every digit but 4, and 134 accepts every next digit but 9.
             // "13812345678" matches and "16612345678" does not.
-            String p = "^((13[^4,\\D])|(134[^9,\\D])|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$";
+            String p = "^(((13[^4,\\D])|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}|134[^9,\\D]\\d{7})$";
             Pattern pattern = Pattern.compile(p);
             Matcher matcher = pattern.matcher(mobilephone);
             return matcher.matches();
