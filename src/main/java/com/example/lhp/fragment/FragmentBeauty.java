@@ -220,6 +220,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         pre_recycler.setOnRefreshListener(new g() {
             @Override
             public void a() {
+                resetPaging();
                 sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService"
                         , requestParams, 2);
             }
@@ -285,6 +286,9 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
                 pullLoadMoreRecyclerView_help_client_appointment.setVisibility(View.VISIBLE);
                 ll_choose_project_have_no_date.setVisibility(View.GONE);
             }
+            failed_view.setVisibility(View.GONE);
+            pre_recycler.setVisibility(View.VISIBLE);
+            pre_recycler.l(Integer.MAX_VALUE);
 
             appointmentAdapter.addAll(serviceState.serviceData);
             pullLoadMoreRecyclerView_help_client_appointment.setPullLoadMoreCompleted();
