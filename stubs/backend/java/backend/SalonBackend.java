@@ -54,11 +54,6 @@ public class SalonBackend implements HttpHandler {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8083);
-        System.out.println("SalonBackend listening on 127.0.0.1:" + (args.length > 0 ? args[0] : "8083"));
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
