@@ -23,6 +23,7 @@ import com.example.lhp.utils.share.ShareBoard;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,28 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.fragment_beauty_new_banner).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.fragment_beauty_new_recycler).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.fragment_beauty_new_title_banner).getVisibility());
+    }
+
+    @Test
+    public void userWithoutCardsSeesNoCardStateAndEmptyAppointments() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("clientId", "10003").commit();
+        final MainActivity a = launch();
+        assertEquals("您还没有卡项哦，快去找美容师选购吧～", text(a, R.id.fragment_beauty_no_card_tv));
+        assertEquals("我的卡项", text(a, R.id.fragment_beauty_new_card_num));
+        assertEquals(View.GONE, a.findViewById(R.id.fragment_beauty_new_banner).getVisibility());
+        a.findViewById(R.id.ll_main_fragment_appointment).performClick();
+        shadowOf(getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.findViewById(R.id.ll_choose_project_have_no_date).getVisibility() == View.VISIBLE;
+            }
+        });
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("clientId", "99999").commit();
+        MainActivity unknown = launch();
+        assertEquals(unknown.getString(R.string.again_login),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.GONE, unknown.findViewById(R.id.fragment_beauty_new_banner).getVisibility());
     }
 
     @Test

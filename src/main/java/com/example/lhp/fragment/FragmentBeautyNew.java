@@ -562,20 +562,22 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             serviceList.clear();
             cardAdapter.clearItems();
         }
-        int effMonth = userCardBean.getSetmealList().get(currentBannerPosition).getEffectiveMonth();
-        cardAdapter.setEffectiveMonth(effMonth);
-        if (userCardBean.getSetmealList().get(currentBannerPosition).getServiceList() != null && userCardBean.getSetmealList().get(currentBannerPosition).getServiceList().size() > 0) {
-            serviceList.addAll(userCardBean.getSetmealList().get(currentBannerPosition).getServiceList());
-        }
-        cardAdapter.notifyDataSetChanged();
-        String Detail = setmealList.get(currentBannerPosition).getDetail();
-        if (!TextUtils.isEmpty(Detail)) {
-            fragment_beauty_new_detailed_ll.setVisibility(View.VISIBLE);
-            fragment_beauty_new_detailed.setText(Detail);
-            fragment_beauty_new_detailed.setVisibility(View.VISIBLE);
-        } else {
-            fragment_beauty_new_detailed_ll.setVisibility(View.GONE);
-            fragment_beauty_new_detailed.setVisibility(View.GONE);
+        if (setmealList.size() > 0) {
+            int effMonth = userCardBean.getSetmealList().get(currentBannerPosition).getEffectiveMonth();
+            cardAdapter.setEffectiveMonth(effMonth);
+            if (userCardBean.getSetmealList().get(currentBannerPosition).getServiceList() != null && userCardBean.getSetmealList().get(currentBannerPosition).getServiceList().size() > 0) {
+                serviceList.addAll(userCardBean.getSetmealList().get(currentBannerPosition).getServiceList());
+            }
+            cardAdapter.notifyDataSetChanged();
+            String Detail = setmealList.get(currentBannerPosition).getDetail();
+            if (!TextUtils.isEmpty(Detail)) {
+                fragment_beauty_new_detailed_ll.setVisibility(View.VISIBLE);
+                fragment_beauty_new_detailed.setText(Detail);
+                fragment_beauty_new_detailed.setVisibility(View.VISIBLE);
+            } else {
+                fragment_beauty_new_detailed_ll.setVisibility(View.GONE);
+                fragment_beauty_new_detailed.setVisibility(View.GONE);
+            }
         }
     }
 
