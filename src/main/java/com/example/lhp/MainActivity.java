@@ -750,6 +750,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         // Both receivers are unregistered before super.onDestroy. instance is cleared last.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver2);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiverMain);
+        conversationHandler.getLooper().quit();
         super.onDestroy();
         instance = null;
     }
@@ -822,8 +823,8 @@ public class MainActivity extends BaseActivity implements HttpCallback {
     public boolean refreshConversations() {
 
         // Rebuilds the list in this order: sort with ConversationComparator, pull conversations
-        // that have extras to the front, drop the feedback target. Only the last conversation in
-        // the rebuilt list is checked for unread messages.
+        // that have extras to the front, drop the feedback target. Every conversation in the
+        // rebuilt list is checked for unread messages.
         boolean isMessageNumberIconShow = false;
         topConversations.clear();
         extraConversations.clear();
@@ -861,20 +862,19 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         }
 
 
-        // Returns true when that last conversation has unread messages. An empty or null list
-        // returns false.
+        // Returns true when any conversation in the list has unread messages. An empty or null
+        // list returns false.
         if (conversationList != null && conversationList.size() > 0) {
             Conversation conversation = null;
             for (int i = 0; i < conversationList.size(); i++) {
                 conversation = conversationList.get(i);
+                if (conversation.getUnReadMsgCnt() > 0) {
+                    isMessageNumberIconShow = true;
+                }
             }
             if (conversation.getType().equals(ConversationType.single)) {
                 singleUserInfo = ((UserInfo) conversation.getTargetInfo());
 
-            }
-
-            if (conversation.getUnReadMsgCnt() > 0) {
-                isMessageNumberIconShow = true;
             }
 
         }

@@ -97,7 +97,8 @@ public class HomeTest extends AppTestBase {
         MainActivity unknown = launch();
         assertEquals(unknown.getString(R.string.again_login),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(View.GONE, unknown.findViewById(R.id.fragment_beauty_new_banner).getVisibility());
+        // fault: the error answer went on and told the signed-out user that there were no cards
+        assertEquals(View.GONE, unknown.findViewById(R.id.fragment_beauty_no_card_ll).getVisibility());
     }
 
     @Test
@@ -174,6 +175,10 @@ public class HomeTest extends AppTestBase {
         assertEquals(ActivityBeautyProject.class.getName(), project.getComponent().getClassName());
         assertEquals("13", project.getStringExtra("Beauty"));
         assertEquals("光电美容", project.getStringExtra("beautyTitle"));
+        // fault: an error answer has no dataList, and the tap crashed
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("storeId", "9").commit();
+        a.findViewById(R.id.iv_project_charm).performClick();
+        waitForToast(a.getString(R.string.have_no_net_to_wait));
     }
 
     @Test

@@ -28,11 +28,15 @@ import com.example.lhp.utils.SharedPrefsUtil;
 import com.example.lhp.view.UpdateDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -179,6 +183,12 @@ public class MainActivityTest extends AppTestBase {
             }
         });
         settle();
+        int asked = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            asked += d instanceof AlertDialog && a.getString(R.string.again_login).equals(message((AlertDialog) d)) ? 1 : 0;
+        }
+        // fault: the list went on past the error answer and asked a second time
+        assertEquals(1, asked);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.again_login), message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -189,6 +199,27 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(a.getString(R.string.phone_or_password_error), message(ShadowAlertDialog.getLatestAlertDialog()));
         a.handleLoginError("0002", "门店不存在");
         assertEquals("门店不存在", message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    @Test
+    public void destroyedMainScreenLeavesNoLocalReceivers() throws Exception {
+        Field field = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        field.setAccessible(true);
+        Map<?, ?> receivers = (Map<?, ?>) field.get(LocalBroadcastManager.getInstance(app));
+        int before = receivers.size();
+        final ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !screen.get().getLoadingDialog().isShowing();
+            }
+        });
+        tap(screen.get().findViewById(R.id.ll_main_fragment_appointment));
+        settle();
+        assertEquals(before + 5, receivers.size());
+        screen.pause().stop().destroy();
+        // fault: the base screen's and both home fragments' receivers stayed registered
+        assertEquals(before, receivers.size());
     }
 
     @Test

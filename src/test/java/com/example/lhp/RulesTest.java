@@ -95,10 +95,11 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void workYearsRoundToHalfOrNextYearAsCommented() {
+    public void workYearsShowWholeHalfOrNextYear() {
         assertEquals("2.5年", activity.formatWorkYears(30));
         assertEquals("3年", activity.formatWorkYears(31));
-        assertEquals("2.5年", activity.formatWorkYears(24));
+        // fault: a whole number of years got ".5" added
+        assertEquals("2年", activity.formatWorkYears(24));
         assertEquals("1年", activity.formatWorkYears(11));
     }
 
@@ -123,7 +124,7 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void lastConversationAfterRebuildDecidesUnreadDot() throws Exception {
+    public void anyUnreadConversationButTheFeedbackOneKeepsTheDot() throws Exception {
         // every earlier conversation: read, and pinned ahead of this test's ones
         for (Conversation c : JMessageClient.getConversationList()) {
             c.resetUnreadCount();
@@ -135,16 +136,13 @@ public class RulesTest extends AppTestBase {
             Conversation newer = receive("new" + id);
             receive("feedback_Android");
             newer.resetUnreadCount();
-            // the oldest conversation without extra comes last
             assertTrue(activity.refreshConversations());
-            // a conversation with extra moves to the front
+            // fault: only the last conversation was checked; one with extra moves to the front
             older.updateConversationExtra("c");
-            assertFalse(activity.refreshConversations());
-            // extras in their order, feedback target dropped: newer ("d") is last
-            newer.updateConversationExtra("d");
-            assertFalse(activity.refreshConversations());
-            newer.updateConversationExtra("b");
             assertTrue(activity.refreshConversations());
+            // the feedback target is dropped, so its unread message shows no dot
+            older.resetUnreadCount();
+            assertFalse(activity.refreshConversations());
         } finally {
             for (Conversation c : JMessageClient.getConversationList()) {
                 c.resetUnreadCount();

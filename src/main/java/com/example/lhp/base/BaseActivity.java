@@ -165,6 +165,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         }
 
         JMessageClient.unRegisterEventReceiver(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
         super.onDestroy();
     }
 
@@ -493,11 +494,14 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     }
 
     public String formatWorkYears(int workYears) {
-        // workYears is split into units of 12. Remainders 0 to 6 give the whole count plus ".5",
-        // and 7 to 11 round up. So 30 gives "2.5", 31 gives "3" and 24 gives "2.5".
+        // workYears is split into units of 12. A remainder of 0 gives the whole count, 1 to 6 the
+        // whole count plus ".5", and 7 to 11 round up. So 30 gives "2.5", 31 gives "3" and 24
+        // gives "2".
         int remainderYears = workYears % 12;
         String formatYears;
-        if (remainderYears <= 6) {
+        if (remainderYears == 0) {
+            formatYears = workYears / 12 + this.getResources().getString(R.string.work_year_time);
+        } else if (remainderYears <= 6) {
             formatYears = workYears / 12 + ".5" + this.getResources().getString(R.string.work_year_time);
         } else {
             formatYears = workYears / 12 + 1 + this.getResources().getString(R.string.work_year_time);

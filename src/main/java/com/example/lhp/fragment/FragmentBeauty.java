@@ -270,6 +270,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
             ll_choose_project_have_no_date.setVisibility(View.VISIBLE);
             tv_choose_project_have_no_date.setText(getResources().getString(R.string.have_no_about_order));
             tv_choose_project_have_no_date.setVisibility(View.GONE);
+            return;
         }
 
         tv_restart_load.setVisibility(View.GONE);
@@ -301,6 +302,8 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         serviceState = response.parse(ClientUserServiceState12.class);
 
         if (UiUtils.checkResult(String.valueOf(serviceState.result), serviceState.resultCode, serviceState.resultMsg, getActivity())) {
+            failed_view.setVisibility(View.GONE);
+            pre_recycler.setVisibility(View.VISIBLE);
             appointmentAdapter.clear();
 
             appointmentAdapter.addAll(serviceState.serviceData);
@@ -354,6 +357,13 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
                     requestParams,
                     2);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(messageReceiver);
+        workerThread.quit();
+        super.onDestroy();
     }
 
     @Override

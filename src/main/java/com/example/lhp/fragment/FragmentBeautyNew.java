@@ -519,6 +519,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         if (!isSuccess(data)) {
             if (handleError(data, getActivity())) {
             }
+            return;
         }
         HomeBeautyMyCardBean userCardBean = result.parse(HomeBeautyMyCardBean.class);
         userCardBean.getUnconfirmed();
@@ -604,7 +605,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
 
     public void onMainStairResponse(HttpResponse result) {
         listBean = result.parse(GetListBen.class);
-        if (listBean == null) {
+        if (listBean == null || listBean.dataList == null) {
             UiUtils.showToastRes(R.string.have_no_net_to_wait);
         } else {
             if (listBean.dataList.size() == 0) {
@@ -779,6 +780,8 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(messageReceiver);
+        handlerThread.quit();
         super.onDestroy();
         needRefresh = true;
     }
