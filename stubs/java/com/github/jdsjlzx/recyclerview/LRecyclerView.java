@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 public class LRecyclerView extends RecyclerView {
     private final int slop;
@@ -17,7 +17,7 @@ public class LRecyclerView extends RecyclerView {
     private boolean refreshing;
     private boolean pulling;
     private float downY;
-    private g refreshListener;
+    private OnRefreshListener refreshListener;
     private View emptyView;
 
     public LRecyclerView(Context context, AttributeSet attrs) {
@@ -54,12 +54,11 @@ public class LRecyclerView extends RecyclerView {
         pullRefreshEnabled = enabled;
     }
 
-    public void setOnRefreshListener(g listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    // 刷新完成
-    public void l(int pageSize) {
+    public void refreshComplete(int pageSize) {
         refreshing = false;
     }
 
@@ -98,7 +97,7 @@ public class LRecyclerView extends RecyclerView {
                     animate().translationY(0);
                     if (e.getActionMasked() == MotionEvent.ACTION_UP && dy > threshold && refreshListener != null) {
                         refreshing = true;
-                        refreshListener.a();
+                        refreshListener.onRefresh();
                     }
                 }
                 break;

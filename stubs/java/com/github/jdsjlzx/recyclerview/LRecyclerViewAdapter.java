@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.github.jdsjlzx.a.c_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final RecyclerView.Adapter inner;
-    private c_2 clickListener;
+    private OnItemClickListener clickListener;
 
     public LRecyclerViewAdapter(RecyclerView.Adapter adapter) {
         inner = adapter;
@@ -45,8 +45,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
-    // 条目点击
-    public void a(c_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
@@ -77,7 +76,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.a(v, holder.getAdapterPosition());
+                    clickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             });
         }

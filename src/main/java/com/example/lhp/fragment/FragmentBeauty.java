@@ -54,8 +54,8 @@ import com.example.lhp.utils.TimeUtils;
 import com.example.lhp.utils.DialogUtils;
 import com.example.lhp.utils.LogUtils;
 import com.example.lhp.utils.SharedPrefsUtil;
-import com.github.jdsjlzx.a.c_2;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.squareup.picasso.Picasso;
@@ -217,18 +217,18 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
 
         UiUtils.setupRecyclerView(pre_recycler);
 
-        pre_recycler.setOnRefreshListener(new g() {
+        pre_recycler.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 resetPaging();
                 sendServiceRequest("http://api.shop.example:8083/meirong/usermsg/listUserService"
                         , requestParams, 2);
             }
         });
 
-        wrapperAdapter.a(new c_2() {
+        wrapperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 if (serviceState.serviceData.get(position).isStop) {
                     DialogUtils.showDialog(getActivity(), "提示消息", getResources().getString(R.string.project_stop),
                             new DialogUtils.DialogCallback() {
@@ -289,7 +289,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
             }
             failed_view.setVisibility(View.GONE);
             pre_recycler.setVisibility(View.VISIBLE);
-            pre_recycler.l(Integer.MAX_VALUE);
+            pre_recycler.refreshComplete(Integer.MAX_VALUE);
 
             appointmentAdapter.addAll(serviceState.serviceData);
             pullLoadMoreRecyclerView_help_client_appointment.setPullLoadMoreCompleted();
@@ -308,7 +308,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
 
             appointmentAdapter.addAll(serviceState.serviceData);
 
-            pre_recycler.l(Integer.MAX_VALUE);
+            pre_recycler.refreshComplete(Integer.MAX_VALUE);
             appointmentAdapter.notifyDataSetChanged();
 
             pre_recycler.setEmptyView(empty_view);

@@ -54,6 +54,8 @@ import com.example.lhp.bean.MyPreOrderNumBean;
 import com.example.lhp.bean.ResultBean;
 import com.example.lhp.JMessage.event.ConversationEvent;
 import com.example.lhp.mzbanner.MZBannerView;
+import com.example.lhp.mzbanner.holder.MZHolderCreator;
+import com.example.lhp.mzbanner.holder.MZViewHolder;
 import com.example.lhp.utils.LogUtils;
 import com.example.lhp.utils.NetworkUtils;
 import com.example.lhp.utils.SharedPrefsUtil;
@@ -62,10 +64,13 @@ import com.example.lhp.utils.UiUtils;
 import com.example.lhp.utils.transform.RoundedTransformation;
 import com.example.lhp.utils.guiderview.GuideBuilder;
 import com.example.lhp.utils.guiderview.GuideController;
+import com.example.lhp.utils.guiderview.component.GuideCardSwipe;
 import com.example.lhp.view.MyScrollview;
 import com.example.lhp.view.UnconfirmedDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.net.HttpResponse;
 import com.squareup.picasso.Picasso;
 
@@ -232,26 +237,26 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         fragment_beauty_new_title_banner.setDelayedTime(3000);//自动轮播延迟时间
         fragment_beauty_new_title_banner.setDuration(500);//自定义轮播图的切换速度
         fragment_beauty_new_title_banner.setPages(banners,
-                new com.example.lhp.mzbanner.a.a_2() {
+                new MZHolderCreator() {
                     @Override
-                    public BannerImageHolder b() {
+                    public BannerImageHolder createViewHolder() {
                         //创建holder(图片)
                         return new BannerImageHolder();
                     }
                 });
-        fragment_beauty_new_title_banner.a();
+        fragment_beauty_new_title_banner.start();
     }
 
     private void setupCardBanner(List<HomeBeautyMyCardBean.SetmealListBean> list) {
         fragment_beauty_new_banner.setIndicatorRes(R.drawable.card_false, R.drawable.card_true);
         fragment_beauty_new_banner.setDuration(800);//自定义轮播图的切换速度
-        fragment_beauty_new_banner.setPages(list, new com.example.lhp.mzbanner.a.a_2() {
+        fragment_beauty_new_banner.setPages(list, new MZHolderCreator() {
             @Override
-            public BannerCardHolder b() {
+            public BannerCardHolder createViewHolder() {
                 return new BannerCardHolder();
             }
         });
-        fragment_beauty_new_banner.a(new ViewPager.OnPageChangeListener() {
+        fragment_beauty_new_banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -515,7 +520,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             requestRaw("http://api.shop.example:8083/meirong/beautyClass/projectPage2", requestParams);
         }
         String data = result.getResult();
-        fragment_beauty_refreshlayout.c(100);
+        fragment_beauty_refreshlayout.finishRefresh(100);
         if (!isSuccess(data)) {
             if (handleError(data, getActivity())) {
             }
@@ -597,7 +602,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
                 LogUtils.debug("tag", "onDismiss=====fragmentNew");
             }
         });
-        builder.addComponent(new com.example.lhp.utils.guiderview.f_2());
+        builder.addComponent(new GuideCardSwipe());
         guideView = builder.createGuide();
         guideView.setShouldCheckLocInWindow(false);
         guideView.show(getActivity());
@@ -648,7 +653,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
     }
 
     public void onResponseUpdated(HttpResponse result) {
-        fragment_beauty_refreshlayout.a(100, false);
+        fragment_beauty_refreshlayout.finishRefresh(100, false);
         LogUtils.debug("tag", "tag:result:setFailed异步请求失败：" + result.getResult());
         switch (result.getUrl()) {
             case "http://api.shop.example:8083/meirong/beautyClass/showSlidePic":
@@ -697,7 +702,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         projectPaths = new ArrayList<>();
         UiUtils.fitStatusBar(fragment_beauty_new_bar_view);
         //界面刷新加载设置
-        fragment_beauty_refreshlayout.a(false);
+        fragment_beauty_refreshlayout.setEnableLoadmore(false);
         //卡项轮播设置
         setmealList = new ArrayList<>();
         serviceList = new ArrayList<>();
@@ -738,17 +743,17 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         requestParams = new HashMap<String, String>();
         ((HttpActivity) getActivity()).getLoadingDialog().showLoading();
         requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/showSlidePic", requestParams);
-        fragment_beauty_refreshlayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        fragment_beauty_refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 needRefresh = true;
                 requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/showSlidePic", requestParams);
             }
         });
-        fragment_beauty_refreshlayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        fragment_beauty_refreshlayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i refreshLayout) {
-                refreshLayout.e(0);
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore(0);
             }
         });
         registerMessageReceiver();
@@ -835,7 +840,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
     @Override
     public void onPause() {
         super.onPause();
-        fragment_beauty_new_title_banner.b();
+        fragment_beauty_new_title_banner.pause();
     }
 
     @Override
@@ -854,7 +859,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
                 }
             }
         }
-        fragment_beauty_new_title_banner.a();
+        fragment_beauty_new_title_banner.start();
         if (hiddenState) {
             hiddenState = false;
         }
@@ -864,18 +869,18 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         void onDismiss();
     }
 
-    public static class BannerImageHolder implements com.example.lhp.mzbanner.a.b_2<FragmentBeautyBannerBean.PicList> {
+    public static class BannerImageHolder implements MZViewHolder<FragmentBeautyBannerBean.PicList> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.fragment_beauty_title_banner_item, null);
             imageView = (ImageView) view.findViewById(R.id.fragment_beauty_new_item_img);
             return view;
         }
 
         @Override
-        public void a(final Context context, int position, final FragmentBeautyBannerBean.PicList data) {
+        public void onBind(final Context context, int position, final FragmentBeautyBannerBean.PicList data) {
             Picasso.with(context).load(data.picPath).transform(new RoundedTransformation(10)).tag("PhotoTag").placeholder(R.drawable.default200200)
                     .error(R.drawable.default200200).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -903,14 +908,14 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         }
     }
 
-    public static class BannerCardHolder implements com.example.lhp.mzbanner.a.b_2<HomeBeautyMyCardBean.SetmealListBean> {
+    public static class BannerCardHolder implements MZViewHolder<HomeBeautyMyCardBean.SetmealListBean> {
         private TextView nameView;
         private TextView timeView;
         private LinearLayout backgroundLayout;
         private ImageView tagView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.fragment_beauty_new_banner_item, null);
             nameView = (TextView) view.findViewById(R.id.fragment_beauty_new_banner_name);
             timeView = (TextView) view.findViewById(R.id.fragment_beauty_new_banner_time);
@@ -920,7 +925,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         }
 
         @Override
-        public void a(Context context, int position, final HomeBeautyMyCardBean.SetmealListBean data) {
+        public void onBind(Context context, int position, final HomeBeautyMyCardBean.SetmealListBean data) {
             String homeNoCard = context.getResources().getString(R.string.home_beauty_no_card);
             nameView.setText(data.getSetmealName());
             if (!homeNoCard.equals(data.getSetmealName())) {

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import com.example.lhp.mzbanner.a.a_2;
-import com.example.lhp.mzbanner.a.b_2;
+import com.example.lhp.mzbanner.holder.MZHolderCreator;
+import com.example.lhp.mzbanner.holder.MZViewHolder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -87,15 +87,15 @@ public class MZBannerView extends FrameLayout {
     }
 
     /**
-     * 每页用 creator.b() 新建一个 holder，创建页面并绑定该页数据
+     * 每页用 creator.createViewHolder() 新建一个 holder，创建页面并绑定该页数据
      */
-    public <T> void setPages(List<T> data, a_2 creator) {
+    public <T> void setPages(List<T> data, MZHolderCreator creator) {
         final List<View> views = new ArrayList<View>();
         indicatorLayout.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
-            b_2 holder = creator.b();
-            View view = holder.a(getContext());
-            holder.a(getContext(), i, data.get(i));
+            MZViewHolder holder = creator.createViewHolder();
+            View view = holder.createView(getContext());
+            holder.onBind(getContext(), i, data.get(i));
             views.add(view);
             ImageView dot = new ImageView(getContext());
             LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(
@@ -134,7 +134,7 @@ public class MZBannerView extends FrameLayout {
     /**
      * 开始自动轮播（多于一页时）
      */
-    public void a() {
+    public void start() {
         handler.removeCallbacks(autoPlay);
         if (pages.size() > 1) {
             handler.postDelayed(autoPlay, delayedTime);
@@ -144,11 +144,11 @@ public class MZBannerView extends FrameLayout {
     /**
      * 暂停自动轮播
      */
-    public void b() {
+    public void pause() {
         handler.removeCallbacks(autoPlay);
     }
 
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
         viewPager.addOnPageChangeListener(listener);
     }
 
