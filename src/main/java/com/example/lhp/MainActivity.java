@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
 
     /**
      * Indexed like tvsid, ivsid and the fragments list, in the order client, appointment, message,
-     * my. setStatusBarBackground pairs slot i of each, so all four arrays must keep the same order
+     * my. highlightTab pairs slot i of each, so all four arrays must keep the same order
      * and length.
      */
     private int[] normalIconIds = new int[]{
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         conversationListFragment = new ConversationListFragment();
 
         // The add order defines the tab indexes used by selectTab, OnClick, onNewIntent and
-        // setStatusBarBackground: 0 home, 1 appointment, 2 message, 3 my.
+        // highlightTab: 0 home, 1 appointment, 2 message, 3 my.
         fragments.add(newBeautyFragment);
         fragments.add(beautyFragment);
         fragments.add(conversationListFragment);
@@ -299,22 +299,22 @@ public class MainActivity extends BaseActivity implements HttpCallback {
                 break;
             case R.id.ll_main_fragment_beauty://美丽首页
                 selectTab(0);
-                setStatusBarBackground(0);
+                highlightTab(0);
                 break;
             case R.id.ll_main_fragment_appointment://私教课程
                 selectTab(1);
-                setStatusBarBackground(1);
+                highlightTab(1);
                 break;
             case R.id.ll_main_fragment_message://消息选项
                 selectTab(2);
-                setStatusBarBackground(2);
+                highlightTab(2);
                 // Opening the message tab resets the stored count to 0 and hides the red dot.
                 stateHelper.saveJpushClientNumber(0);
                 vv_fragment_my_info_tag.setVisibility(View.GONE);
                 break;
             case R.id.ll_main_fragment_my://我
                 selectTab(3);
-                setStatusBarBackground(3);
+                highlightTab(3);
                 break;
         }
     }
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
      *
      * @param position
      */
-    public void setStatusBarBackground(int position) {
+    public void highlightTab(int position) {
         // The loop runs over all four tabs. A position outside 0 to 3 leaves every tab in its
         // normal state.
         for (int i = 0; i < tvsid.length; i++) {
@@ -463,8 +463,8 @@ public class MainActivity extends BaseActivity implements HttpCallback {
             case "http://api.shop.example:8083/meirong/usermsg/listUserService":
                 // The service type comes from the request parameters. Only a value of "2" reaches
                 // the fragment; other values are dropped.
-                String serviceType = (String) response.getParams().get("serviceType");
-                if (!serviceType.equals("1") && serviceType.equals("2")) {
+                String serviceType = response.getParams().get("serviceType");
+                if (serviceType.equals("2")) {
                     beautyFragment.onUserServiceResponse(response);//私教区服务
                 }
                 break;
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
     }
 
     /**
-     * Needs fragmentManager, which only openAppSettings sets, and every fragment must already be
+     * Needs fragmentManager, which only addAllFragments sets, and every fragment must already be
      * added. Shows the one at index and hides the rest. currentTab is left unchanged.
      */
     public void showFragmentAt(int index) {
@@ -581,8 +581,8 @@ public class MainActivity extends BaseActivity implements HttpCallback {
                 newBeautyFragment.onResponseUpdated(response);
                 break;
             case "http://api.shop.example:8083/meirong/usermsg/listUserService":
-                String serviceType = (String) response.getParams().get("serviceType");
-                if (!serviceType.equals("1") && serviceType.equals("2")) {
+                String serviceType = response.getParams().get("serviceType");
+                if (serviceType.equals("2")) {
                     beautyFragment.onResponseUpdated(response);
                 }
                 break;
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
                         LogUtils.debug("tag", "tag:已设置全局免打扰");
                     } else {
                         LogUtils.debug("tag", "tag:未设置全局免打扰> 设置全局免打扰");
-                        showPermissionDialog();
+                        enableNoDisturbGlobal();
                     }
                 } else {
                     LogUtils.debug("tag", "tag:responseMessage：" + responseMessage);
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
     }
 
     //设置极光免打扰
-    public void showPermissionDialog() {
+    public void enableNoDisturbGlobal() {
         //设置全局会话免打扰
         JMessageClient.setNoDisturbGlobal(1, new BasicCallback() {
             @Override
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
 
 
     //首次登录时显示消息入口的引导提示
-    public void registerNetworkListener() {
+    public void showMessageGuide() {
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(ll_main_fragment_message)
                 .setAlpha(10)
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
             ll_main_fragment_message.post(new Runnable() {
                 @Override
                 public void run() {
-                    registerNetworkListener();
+                    showMessageGuide();
                 }
             });
         }
@@ -768,7 +768,6 @@ public class MainActivity extends BaseActivity implements HttpCallback {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_TOP:
-                    Conversation conversationTop = (Conversation) msg.obj;
                     LogUtils.debug("tag", "tag:setToTop()");
                     uiHandler.sendEmptyMessage(0);
                     break;
@@ -781,7 +780,6 @@ public class MainActivity extends BaseActivity implements HttpCallback {
                     });
                     break;
                 case MSG_ADD_AND_SORT://新增和排序
-                    Conversation conversationActive = (Conversation) msg.obj;
                     LogUtils.debug("tag", "tag:addAndSort()");
                     break;
             }
@@ -1008,7 +1006,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
             // A missing extra selects tab 0. Values outside 0 to 3 make selectTab throw.
             int tabPosition = intent.getIntExtra("tabPosition", 0);
             selectTab(tabPosition);
-            setStatusBarBackground(tabPosition);
+            highlightTab(tabPosition);
         }
     }
 
@@ -1069,7 +1067,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
      * Adds all four fragments in one transaction with three hidden, and keeps fragmentManager for
      * showFragmentAt. Opens tab 1 when isShowAppointment is set, otherwise tab 0.
      */
-    public void openAppSettings() {
+    public void addAllFragments() {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fl_activity_main_frame, newBeautyFragment);
@@ -1080,10 +1078,10 @@ public class MainActivity extends BaseActivity implements HttpCallback {
 
         if (stateHelper.isFragmentShow()) {
             showFragmentAt(1);
-            setStatusBarBackground(1);
+            highlightTab(1);
         } else {
             showFragmentAt(0);
-            setStatusBarBackground(0);
+            highlightTab(0);
         }
     }
 
