@@ -1,5 +1,6 @@
 package com.example.lhp.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -13,11 +14,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.PhoneNumberUtils;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Base64;
@@ -72,7 +75,6 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     public static final String EXTRA_MESSAGE = "message";
     public static final String EXTRA_TITLE = "title";
 
-    private Intent intent;
     private SharedPrefsUtil badgeHelper;
 
     protected int dialogPadding;
@@ -83,8 +85,8 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
 
     protected float screenScale;
     private NetworkStateListener networkListener;
-    private MessageReceiver1 messageReceiver;
-    protected String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE"};
+    private BadgeReceiver messageReceiver;
+    protected String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE};
     private boolean permissionsGranted = true;
 
     @Override
@@ -127,7 +129,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         this.screenHeight = dm.heightPixels;
         // Scale against a 720x1280 reference, using the tighter axis: 1080x2340 gives min(1.5,
         // 1.83) = 1.5.
-        this.screenScale = Math.min((float) this.screenWidth / 720.0F, (float) this.screenHeight / 1280.0F);
+        this.screenScale = Math.min(this.screenWidth / 720.0F, this.screenHeight / 1280.0F);
         // 50 dp in pixels; at density 3.0 this is 150 px.
         this.dialogPadding = (int) (50.0F * this.screenDensity);
 
@@ -139,15 +141,14 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
      * Refreshes the launcher badge when the local broadcast arrives. It is registered through
      * LocalBroadcastManager, so only in-process broadcasts reach it.
      */
-    public class MessageReceiver1 extends BroadcastReceiver {
-        public MessageReceiver1() {
+    public class BadgeReceiver extends BroadcastReceiver {
+        public BadgeReceiver() {
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtils.debug("tag", "tag:BaseActivity:MessageReceiver1:1");
-            // Same value as MESSAGE_RECEIVED_ACTION.
-            if ("com.example.lhp.jpush.MESSAGE_RECEIVED_ACTION1".equals(intent.getAction())) {
+            if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                 setBadgeCount();
             }
 
@@ -257,13 +258,13 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         builder.setTitle(R.string.ok_notifyTitle);
         builder.setMessage(R.string.ok_notifyMsg);
         builder.setNegativeButton(R.string.ok_cancel,
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         BaseActivity.this.finish();
                     }
                 });
-        builder.setPositiveButton(R.string.ok_setting, new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok_setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BaseActivity.this.openAppSettings();
@@ -277,8 +278,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
 
     private boolean allGranted(int[] grantResults) {
         for (int result : grantResults) {
-            // Any non-zero value is not PERMISSION_GRANTED.
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     }
 
     private void openAppSettings() {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + this.getPackageName()));
         this.startActivity(intent);
     }
@@ -320,8 +320,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         int i = start;
         for (; i < version.length(); ++i) {
             char ch = version.charAt(i);
-            // 46 is the character '.'.
-            if (ch == 46) {
+            if (ch == '.') {
                 break;
             }
 
@@ -380,7 +379,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         List<String> deniedPermissions = this.getDeniedPermissions(permissions);
         if (deniedPermissions != null && deniedPermissions.size() > 0) {
             // Request code 0 is the one onRequestPermissionsResult checks for.
-            ActivityCompat.requestPermissions(this, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()])
+            ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()])
                     , 0);
         }
     }
@@ -389,9 +388,8 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         List<String> deniedPermissions = new ArrayList<>();
 
         for (String deniedPermission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. A permission whose rationale should be shown
-            // is also listed, so it is requested again.
-            if (ContextCompat.checkSelfPermission(this, deniedPermission) != 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, deniedPermission)) {
+            // A permission whose rationale should be shown is also listed, so it is requested again.
+            if (ContextCompat.checkSelfPermission(this, deniedPermission) != PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(this, deniedPermission)) {
                 deniedPermissions.add(deniedPermission);
             }
         }
@@ -409,16 +407,12 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     public int getScreenHeight() {
         android.util.DisplayMetrics dm = new android.util.DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        android.graphics.Rect rect = new android.graphics.Rect();
-        this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         return dm.heightPixels;
     }
 
     public int getScreenWidth() {
         android.util.DisplayMetrics dm = new android.util.DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        android.graphics.Rect rect = new android.graphics.Rect();
-        this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         return dm.widthPixels;
     }
 
@@ -513,9 +507,9 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     public String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        // Flag 2 is Base64.NO_WRAP, so the output has no line breaks. The result is then
-        // URL-encoded so '+', '/' and '=' survive in a form or query parameter.
-        String base64Image = Base64.encodeToString(output.toByteArray(), 2);
+        // NO_WRAP leaves the output without line breaks. The result is then URL-encoded so '+',
+        // '/' and '=' survive in a form or query parameter.
+        String base64Image = Base64.encodeToString(output.toByteArray(), Base64.NO_WRAP);
 
         try {
             base64Image = URLEncoder.encode(base64Image, "utf-8");
@@ -541,7 +535,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
                     byteArrayOS.flush();
                     byteArrayOS.close();
                     bytes = byteArrayOS.toByteArray();
-                    encodedString = Base64.encodeToString(bytes, 2);
+                    encodedString = Base64.encodeToString(bytes, Base64.NO_WRAP);
                     encodedString = URLEncoder.encode(encodedString, "utf-8");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -570,7 +564,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
         Bitmap bitmap = null;
 
         try {
-            byte[] bytes = Base64.decode(avatar, 2);
+            byte[] bytes = Base64.decode(avatar, Base64.NO_WRAP);
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             e.printStackTrace();
@@ -581,9 +575,9 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
 
     public SpannableStringBuilder buildSizedSpan(String telNumber) {
         SpannableStringBuilder style = new SpannableStringBuilder(telNumber);
-        // Only the last character gets a 15 dp size; true means the size is in dp. 18 is
-        // Spanned.SPAN_INCLUSIVE_INCLUSIVE. An empty string gives start -1, and setSpan throws.
-        style.setSpan(new AbsoluteSizeSpan(15, true), telNumber.length() - 1, telNumber.length(), 18);
+        // Only the last character gets a 15 dp size; true means the size is in dp. An empty string
+        // gives start -1, and setSpan throws.
+        style.setSpan(new AbsoluteSizeSpan(15, true), telNumber.length() - 1, telNumber.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return style;
     }
 
@@ -596,7 +590,7 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
 
     public String getOrDefaultText(String rawWord) {
         // Null or empty text shows the have_no_write string instead.
-        return !TextUtils.isEmpty(rawWord) && !rawWord.equals("") ? rawWord : this.getString(R.string.have_no_write);
+        return !TextUtils.isEmpty(rawWord) ? rawWord : this.getString(R.string.have_no_write);
     }
 
     public void showMessageDialog(String title, String msg) {
@@ -706,13 +700,13 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     public void dialPhone(String telphone) {
         // ACTION_DIAL only opens the dialer with the number filled in, so it needs no CALL_PHONE
         // permission.
-        Intent callIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + telphone));
+        Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telphone));
         callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(callIntent);
     }
 
     public void showSoftInput(View editText) {
-        InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // Focus comes first because the keyboard is shown only for a focused view.
             editText.requestFocus();
@@ -725,11 +719,11 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     public boolean onTouchEvent(MotionEvent event) {
         // With a focused view, a touch that reaches the activity hides the keyboard and is
         // consumed. The default handling runs only when nothing has focus.
-        return this.getCurrentFocus() != null ? ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0) : super.onTouchEvent(event);
+        return this.getCurrentFocus() != null ? ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0) : super.onTouchEvent(event);
     }
 
     public void closeSoftInput(View editText) {
-        InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
@@ -799,10 +793,10 @@ public abstract class BaseActivity extends HttpActivity implements ActivityCompa
     }
 
     public void registerMessageReceiver() {
-        this.messageReceiver = new MessageReceiver1();
+        this.messageReceiver = new BadgeReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
-        filter.addAction("com.example.lhp.jpush.MESSAGE_RECEIVED_ACTION1");
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
+        filter.addAction(MESSAGE_RECEIVED_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, filter);
     }
 
