@@ -407,7 +407,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         messageReceiver = new MessageReceiverFragmentBeauty();
 
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(messageReceiver, filter);
     }
@@ -488,13 +488,11 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_UPDATE_CONVERSATION:
-                    Conversation conv = (Conversation) msg.obj;
                     LogUtils.debug("tag", "tag:setToTop()");
                     uiHandler.sendEmptyMessage(0);
                     break;
 
                 case MSG_ADD_AND_SORT:
-                    conv = (Conversation) msg.obj;
                     LogUtils.debug("tag", "tag:addAndSort()");
 
                     break;
@@ -561,8 +559,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
         appointmentInput.accountType = serviceState.serviceData.get(position).accountType;
         appointmentInput.cunsumePrice = serviceState.serviceData.get(position).cunsumePrice;
 
-        if (TextUtils.isEmpty(serviceState.serviceData.get(position).reserveDateString) ||
-                serviceState.serviceData.get(position).reserveDateString.equals("")) {
+        if (TextUtils.isEmpty(serviceState.serviceData.get(position).reserveDateString)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                     Locale.CHINA);
             String baseTime = sdf.format(new Date());

@@ -173,7 +173,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
 
     private void openAppointmentEdit(int position, String cardType) {
         if (setmealList != null) {
-            if (setmealList != null && setmealList.size() == 0) {
+            if (setmealList.size() == 0) {
                 return;
             }
             appointmentInput.cardType = serviceList.get(position).getCardType();
@@ -195,9 +195,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             appointmentInput.setmealName = setmealList.get(currentBannerPosition).getSetmealName();
             appointmentInput.storeId = AccountManager.getInstance().getUserInfo(getActivity()).storeId;
             appointmentInput.token = AccountManager.getInstance().getUserInfo(getActivity()).token;
-            double lengthServiceTime = serviceList.get(position).getLengthServiceTime();
-            int lengthServiceTime1 = new Double(lengthServiceTime).intValue();
-            appointmentInput.lengthServiceTime = lengthServiceTime1;
+            appointmentInput.lengthServiceTime = (int) serviceList.get(position).getLengthServiceTime();
             appointmentInput.selectedTime = TimeUtils.getCurrentTime() + "";
             Intent intent = new Intent(getActivity(), ActivityAppointmentEdit.class);
             intent.putExtra("appointmentEditInput", appointmentInput);
@@ -617,7 +615,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
                 UiUtils.showToastRes(R.string.have_no_net_to_wait);
             } else {
                 beautyIntent = new Intent(getActivity(), ActivityBeautyProject.class);
-                beautyIntent.putExtra("Beauty", "" + String.valueOf(listBean.dataList.get(selectedProjectIndex)));
+                beautyIntent.putExtra("Beauty", String.valueOf(listBean.dataList.get(selectedProjectIndex)));
                 switch (selectedProjectIndex) {
                     case 0:
                         beautyIntent.putExtra("beautyTitle", getResources().getString(R.string.life_beauty));
@@ -716,7 +714,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             public void onCardAction(int type, int position, String effMonth, String setmealId, String cardType) {
                 LogUtils.debug("tag", "newfragment=========getHomeCardDetailedData===========");
                 if (setmealList != null) {
-                    if (setmealList != null && setmealList.size() == 0) {
+                    if (setmealList.size() == 0) {
                         return;
                     }
                     if (setmealList.get(currentBannerPosition).getIsStop() == 1) {
@@ -987,7 +985,6 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_TOP:
-                    Conversation con = (Conversation) msg.obj;
                     LogUtils.debug("tag", "tag:setToTop()");
                     mainHandler.sendEmptyMessage(0);
                     break;
@@ -1000,7 +997,6 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
                     });
                     break;
                 case MSG_ADD_AND_SORT:
-                    Conversation addConversation = (Conversation) msg.obj;
                     LogUtils.debug("tag", "tag:addAndSort()");
                     break;
             }
