@@ -73,11 +73,11 @@ public class ShareBoard implements View.OnClickListener {
 						// only closes the dialog.
 						switch (pos) {
 						case 0:
-							shareTo("Wechat");
+							shareTo(Wechat.Name);
 							break;
 						case 1:
 
-							shareTo("WechatMoments");
+							shareTo(WechatMoments.Name);
 							break;
 						default:
 							break;
@@ -240,14 +240,14 @@ public class ShareBoard implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.custom_share_board_wechat:
-			shareTo("Wechat");
+			shareTo(Wechat.Name);
 			break;
 		case R.id.custom_share_board_wxcircle:
-			shareTo("WechatMoments");
+			shareTo(WechatMoments.Name);
 			break;
 		default:
 			break;
