@@ -164,7 +164,7 @@ public class FragmentBeauty extends BaseFragment implements PullLoadMoreRecycler
 
         preferenceUtils = new SharedPrefsUtil(getActivity());
 
-        UiUtils.setupActionBar(ll_action_bar_layout);
+        UiUtils.applyInsets(ll_action_bar_layout);
 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.recycler_referesh_header, null);
         refreshHeaderImage = (ImageView) headerView.findViewById(R.id.recycler_refresh_header_img);

@@ -296,15 +296,6 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         });
     }
 
-    private void requestWithStoreIdOnly(String url, HashMap<String, String> params) {
-        if (params != null) {
-            params.clear();
-        }
-        params.put("storeId", AccountManager.getInstance().getUserInfo(getActivity()).storeId + "");
-        LogUtils.debug("tag", "tag:hashmap:" + params.toString());
-        ((HttpActivity) getActivity()).sendRequest(url, params, getActivity());
-    }
-
     private void requestBuyCardService(String url, HashMap<String, String> params, String month, String id) {
         if (params != null) {
             params.clear();
@@ -341,22 +332,6 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         ((HttpActivity) getActivity()).sendRequest(url, params, getContext());
     }
 
-    private void requestPurchasedOrUsable(String url, HashMap<String, String> params, String reserveDate, String setMealId) {
-        if (params != null) {
-            params.clear();
-        }
-        params.put("userid", AccountManager.getInstance().getUserInfo(getActivity()).clientId + "");
-        params.put("storeid", AccountManager.getInstance().getUserInfo(getActivity()).storeId + "");
-        if (isFirstLoad) {
-            params.put("type", "0");
-        } else {
-            params.put("type", reserveDate);
-            params.put("bstid", setMealId);
-        }
-        LogUtils.debug("tag", "tag:已购买或者可使用hashmap:" + params.toString());
-        ((HttpActivity) getActivity()).sendRequest(url, params, getActivity());
-    }
-
     private void requestRaw(String url, HashMap<String, String> params) {
         if (params != null) {
             params.clear();
@@ -379,22 +354,22 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             case R.id.iv_project_beauty:
                 //美容
                 selectedProjectIndex = 0;
-                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
+                requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 break;
             case R.id.iv_project_health:
                 selectedProjectIndex = 1;
-                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
+                requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 //调理
                 break;
             case R.id.iv_project_photoelectric:
                 //光电
                 selectedProjectIndex = 2;
-                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
+                requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 break;
             case R.id.iv_project_charm:
                 //形体
                 selectedProjectIndex = 3;
-                requestWithStoreIdOnly("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
+                requestWithStoreId("http://api.shop.example:8083/meirong/beautyClass/listMainStairByStoreid", requestParams);
                 break;
             case R.id.fragment_beauty_new_no_submit_tv://查看更多预约用户信息
                 Intent intent = new Intent(getActivity(), MyMakeActivity.class);
@@ -430,7 +405,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
             LogUtils.debug("tag", "onSuccess调取我的卡项前====：");
             isFirstLoad = true;
             currentBannerPosition = 0;
-            requestPurchasedOrUsable("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
+            requestUserEffective("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
         }
     }
 
@@ -656,7 +631,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         switch (result.getUrl()) {
             case "http://api.shop.example:8083/meirong/beautyClass/showSlidePic":
                 fragment_beauty_new_title_banner.setVisibility(View.GONE);
-                requestPurchasedOrUsable("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
+                requestUserEffective("http://api.shop.example:8083/meirong/usermsg/listUserEffictivity", requestParams, "", "");
                 break;
             case "http://api.shop.example:8083/meirong/usermsg/listUserEffictivity":
                 fragment_beauty_new_no_more_icon.setVisibility(View.GONE);
@@ -698,7 +673,7 @@ public class FragmentBeautyNew extends BaseFragment implements MyScrollview.Scro
         super.onActivityCreated(savedInstanceState);
         resources = getResources();
         projectPaths = new ArrayList<>();
-        UiUtils.fitStatusBar(fragment_beauty_new_bar_view);
+        UiUtils.applyInsets(fragment_beauty_new_bar_view);
         //界面刷新加载设置
         fragment_beauty_refreshlayout.setEnableLoadmore(false);
         //卡项轮播设置

@@ -78,14 +78,6 @@ public class UiUtils {
         BaseActivity.setStatusBarPadding(view, (Activity) view.getContext());
     }
 
-    public static void fitStatusBar(View view) {
-        applyInsets(view);
-    }
-
-    public static void setupActionBar(View view) {
-        applyInsets(view);
-    }
-
     /**
      * Separates the rows with the platform's list divider.
      */
